@@ -1,0 +1,12 @@
+//Stand-in for the server API: who types a command, a player or the console
+package org.bukkit.command;
+
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	String getName();
+
+	boolean hasPermission(String permission);
+
+}
