@@ -226,10 +226,11 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 				
 				//Clear!
 				this.descMap.remove(args[0].toLowerCase());
+				return true;
 			}						
 		}//End clear others desc.
 		
-		// Reached by unmatched command names and after clearing another player's entry.
+		// Reached by unmatched command names.
 		return false;
 
 	}
