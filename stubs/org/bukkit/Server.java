@@ -1,5 +1,5 @@
-//Stand-in for the server API: a plain console server. It loads the plug-in named in plugin.yml,
-//turns console lines into commands and right-clicks, and prints each message as "[NAME] message".
+//Stand-in for the server API: a console server that loads the plug-in named in plugin.yml,
+//turns console lines into commands and right-clicks, and prints messages as "[NAME] message"
 package org.bukkit;
 
 import java.io.BufferedReader;
@@ -21,48 +21,25 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 
 	private final PluginManager pluginManager = new PluginManager();
-	private final Set<String> ops = new HashSet<>(Set.of("console")); //Lower case names holding every permission
+	private final Set<String> ops = new HashSet<>(Set.of("console"));
 	private final Map<String, OnlinePlayer> players = new HashMap<>();
-	private final Sender console = new Sender("console");
 
 	public PluginManager getPluginManager(){
 		return pluginManager;
 	}
 
 	private class Sender implements CommandSender {
-
-		private final String name;
-
-		Sender(String name){
-			this.name = name;
-		}
-
-		public void sendMessage(String message){
-			System.out.println("[" + name + "] " + message);
-		}
-
-		public String getName(){
-			return name;
-		}
-
-		public boolean hasPermission(String permission){
-			return ops.contains(name.toLowerCase());
-		}
-
+		final String name;
+		Sender(String name){ this.name = name; }
+		public void sendMessage(String message){ System.out.println("[" + name + "] " + message); }
+		public String getName(){ return name; }
+		public boolean hasPermission(String permission){ return ops.contains(name.toLowerCase()); }
 	}
 
 	private class OnlinePlayer extends Sender implements Player {
-
-		private boolean sneaking;
-
-		OnlinePlayer(String name){
-			super(name);
-		}
-
-		public boolean isSneaking(){
-			return sneaking;
-		}
-
+		boolean sneaking;
+		OnlinePlayer(String name){ super(name); }
+		public boolean isSneaking(){ return sneaking; }
 	}
 
 	//Made at its first mention, keeping that spelling
@@ -70,7 +47,6 @@ public class Server {
 		return players.computeIfAbsent(name.toLowerCase(), k -> new OnlinePlayer(name));
 	}
 
-	//Lines: "NAME /CMD ARGS...", "op NAME", "NAME sneak TARGET", "NAME click TARGET", "stop"
 	@SuppressWarnings("unchecked")
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
@@ -83,7 +59,7 @@ public class Server {
 		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");){
 			String[] w = line.trim().split(" +");
 			if (w.length > 1 && w[1].startsWith("/")){
-				CommandSender sender = w[0].equals("console") ? server.console : server.player(w[0]);
+				CommandSender sender = w[0].equals("console") ? server.new Sender("console") : server.player(w[0]);
 				String label = w[1].substring(1);
 				String name = commands.keySet().stream().filter(label::equalsIgnoreCase).findFirst().orElse(null);
 				if (name == null){
@@ -100,9 +76,6 @@ public class Server {
 				OnlinePlayer clicker = server.player(w[0]);
 				clicker.sneaking = w[1].equals("sneak");
 				server.pluginManager.callEvent(new PlayerInteractEntityEvent(clicker, server.player(w[2])));
-			}
-			else if (!line.isBlank()){
-				System.out.println("Unknown line: " + line);
 			}
 		}
 		plugin.onDisable();

@@ -2,7 +2,7 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 
 import org.bukkit.event.EventHandler;
@@ -11,11 +11,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-	private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+	private final Map<Method, Listener> handlers = new HashMap<>();
 
 	public void registerEvents(Listener listener, JavaPlugin plugin){
 		for (Method method : listener.getClass().getMethods()){
-			if (method.isAnnotationPresent(EventHandler.class) && method.getParameterCount() == 1){
+			if (method.isAnnotationPresent(EventHandler.class)){
 				handlers.put(method, listener);
 			}
 		}
@@ -23,9 +23,9 @@ public class PluginManager {
 
 	//Hand the event to each handler whose parameter takes it
 	public void callEvent(Object event) throws Exception {
-		for (Map.Entry<Method, Listener> handler : handlers.entrySet()){
-			if (handler.getKey().getParameterTypes()[0].isInstance(event)){
-				handler.getKey().invoke(handler.getValue(), event);
+		for (Method method : handlers.keySet()){
+			if (method.getParameterTypes()[0].isInstance(event)){
+				method.invoke(handlers.get(method), event);
 			}
 		}
 	}

@@ -9,7 +9,6 @@ import org.bukkit.command.CommandSender;
 
 public abstract class JavaPlugin {
 
-	private final Logger logger = Logger.getLogger(getClass().getSimpleName());
 	private Server server;
 
 	//Called by the server that loads the plug-in
@@ -22,17 +21,13 @@ public abstract class JavaPlugin {
 	}
 
 	public Logger getLogger(){
-		return logger;
+		return Logger.getLogger(getClass().getSimpleName());
 	}
 
-	public void onEnable(){
-	}
+	public abstract void onEnable();
 
-	public void onDisable(){
-	}
+	public abstract void onDisable();
 
-	public boolean onCommand(CommandSender sender, Command command, String label, String[] args){
-		return false;
-	}
+	public abstract boolean onCommand(CommandSender sender, Command command, String label, String[] args);
 
 }
