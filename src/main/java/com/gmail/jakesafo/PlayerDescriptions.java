@@ -53,10 +53,11 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 		getLogger().info("PlayerDescriptions has been enabled v1.1");
 		getServer().getPluginManager().registerEvents(this, this);
 		try {
-			// Any exception while loading, such as on a first run, falls through to a new empty
-			// map.
+			// Only a missing file, as on a first run, falls through to a new empty map; an
+			// unreadable one stops the start, so it isn't saved over.
 			this.descMap = (Map<String, String>) SLAPI.load("PlayerDescriptionsHashMap"); //Load Map
 		}catch (Exception e) {
+			if (new java.io.File("PlayerDescriptionsHashMap").exists()) throw new IllegalStateException(e);
 			System.out.println("No PlayerDescriptionHashMap to load, is this the first time running the plugin?");
 			this.descMap = new HashMap<String, String>();
 		}
@@ -68,8 +69,8 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 		getLogger().info("PlayerDescriptions has been disabled");
 		try {
 			// Descriptions persist only through this save; a failure is printed and the map is
-			// dropped.
-			SLAPI.save(this.descMap, "PlayerDescriptionsHashMap"); //Save Map!
+			// dropped. A map that failed to load is not saved.
+			if (this.descMap != null) SLAPI.save(this.descMap, "PlayerDescriptionsHashMap"); //Save Map!
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -1,11 +1,13 @@
 package com.gmail.jakesafo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.nio.file.Files;
 
 import org.bukkit.Server;
 import org.junit.After;
@@ -29,8 +31,11 @@ public class PlayerDescriptionsTest {
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setIn(new ByteArrayInputStream(String.join("\n", lines).getBytes()));
 		System.setOut(new PrintStream(printed));
-		Server.main(new String[0]);
-		System.setOut(out);
+		try {
+			Server.main(new String[0]);
+		} finally {
+			System.setOut(out);
+		}
 		return printed.toString();
 	}
 
@@ -73,6 +78,14 @@ public class PlayerDescriptionsTest {
 	public void descsKeptAcrossRestart() throws Exception {
 		assertEquals(FIRST_RUN + "[a] Description set.\n", run("a /setMyDesc x", "stop"));
 		assertEquals("[console] a's description is: x \n", run("console /getDesc a"));
+		//An unreadable save stops the start and is kept
+		Files.write(new File("PlayerDescriptionsHashMap").toPath(), "x".getBytes());
+		try {
+			run("stop");
+			fail();
+		} catch (IllegalStateException e) {
+			assertEquals(1, new File("PlayerDescriptionsHashMap").length());
+		}
 	}
 
 	@Test
