@@ -53,8 +53,8 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 		getLogger().info("PlayerDescriptions has been enabled v1.1");
 		getServer().getPluginManager().registerEvents(this, this);
 		try {
-			// Only a missing file, as on a first run, falls through to a new empty map; an
-			// unreadable one stops the start, so it isn't saved over.
+			// Only a missing file, as on a first run, gives a new empty map; an unreadable
+			// one stops the start, so it isn't saved over.
 			this.descMap = (Map<String, String>) SLAPI.load("PlayerDescriptionsHashMap"); //Load Map
 		}catch (Exception e) {
 			if (new java.io.File("PlayerDescriptionsHashMap").exists()) throw new IllegalStateException(e);
@@ -227,6 +227,7 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 				
 				//Clear!
 				this.descMap.remove(args[0].toLowerCase());
+				sender.sendMessage("Description Cleared");
 				return true;
 			}						
 		}//End clear others desc.

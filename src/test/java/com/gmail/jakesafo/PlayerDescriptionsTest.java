@@ -65,7 +65,7 @@ public class PlayerDescriptionsTest {
 
 	@Test
 	public void clearOthersDesc() throws Exception {
-		assertEquals(FIRST_RUN + "[a] Description set.\n[b] Sorry that player doesn't have a description.\n[b] /getDesc <player>\n",
+		assertEquals(FIRST_RUN + "[a] Description set.\n[b] Description Cleared\n[b] Sorry that player doesn't have a description.\n[b] /getDesc <player>\n",
 			run("a /setMyDesc x", "op b", "b /clearDesc A", "b /getDesc a"));
 	}
 
