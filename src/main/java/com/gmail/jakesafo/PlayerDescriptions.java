@@ -40,9 +40,9 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 			Player toGetDesc = (Player) clickedOn; 
 			// Lower-cased to match the keys the commands write.
 			String playerName = toGetDesc.getName().toLowerCase(); 
-			String temp = this.descMap.get(playerName); //Gets description stored in map
-			if (temp != null){
-				clicker.sendMessage(temp);	//Sends description	
+			String desc = this.descMap.get(playerName); //Gets description stored in map
+			if (desc != null){
+				clicker.sendMessage(desc);	//Sends description	
 			}
 		}
 	}
@@ -92,11 +92,11 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 			//Build description from args
 			String input = "";
 
-			for (String z: args)
+			for (String word: args)
 			{
 				// Every word gets a trailing space, so "hi there" is stored as "hi there "; no
 				// arguments stores an empty string.
-				input += z + " ";
+				input += word + " ";
 			}
 
 			String tempName = sender.getName();
@@ -131,18 +131,18 @@ public class PlayerDescriptions extends JavaPlugin implements Listener {
 			//Get New portion of description
 			String input = "";
 
-			for (String z: args)
+			for (String word: args)
 			{
-				input += z + " ";
+				input += word + " ";
 			}
 			
 			//Get the original desc and append
-			String temp = this.descMap.get(tempName);
+			String desc = this.descMap.get(tempName);
 			// The trailing space already on the old text separates the parts: "a " plus "b " gives
 			// "a b ".
-			temp += input;
+			desc += input;
 			
-			this.descMap.put(tempName, temp);
+			this.descMap.put(tempName, desc);
 			sender.sendMessage("Section has been added to your description.");
 			return true;
 		}
