@@ -14,10 +14,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PlayerDescriptions extends JavaPlugin implements Listener {
 	
-	/**
-	 * Keys are player names in lower case, so lookups ignore case; values are the stored
-	 * descriptions.
-	 */
 	private Map<String, String> descMap;	//Map that stores playerData! (Players Descriptions by name(to lower case) as value)
 
 	//Listens for Player Click
